@@ -1,0 +1,5 @@
+package com.tellalio.sabetelecteric;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
