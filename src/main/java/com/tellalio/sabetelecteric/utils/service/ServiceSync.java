@@ -72,6 +72,9 @@ public class ServiceSync extends Activity {
 			String test = "";
 			for (int i = 0; i < node.children.size(); i++) {
 				IliaXmlNode n = node.children.elementAt(i);
+				// Product rows (SE_table2) carry no Category_id.
+				if (!n.nodeName.equals("SE_table"))
+					continue;
 				String catId = n.getChildNodeByTag("Category_id").children
 						.elementAt(0).nodeValue;
 				test += "Category_id: " + catId + "\n";
