@@ -45,7 +45,9 @@ public class WebServiceTest extends AppTest {
 		port = freePort();
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
 				"stubs/service/SoapServiceStandIn.java", port).redirectErrorStream(true).start();
-		assertTrue(new BufferedReader(new InputStreamReader(server.getInputStream())).readLine().startsWith("listening"));
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		for (String line = ""; !line.startsWith("listening"); line = out.readLine())
+			assertNotNull("the stand-in stopped", line);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
 	}
