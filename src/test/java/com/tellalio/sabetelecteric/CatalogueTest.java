@@ -46,13 +46,17 @@ public class CatalogueTest extends AppTest {
 				"android:switcher:" + R.id.pager + ":" + position);
 	}
 
+	static boolean loaded(String url) {
+		return ImageLoader.getInstance().getMemoryCache().keys().toString().contains(url + "_");
+	}
+
 	/** The page's name, after its image at url was loaded into it. */
 	static String pageName(GalleryActivity gallery, int position, String url) throws InterruptedException {
 		View page = page(gallery, position).getView();
-		for (int i = 0; i < 100 && !ImageLoader.getInstance().getMemoryCache().keys().toString().contains(url + "_"); i++)
+		for (int i = 0; i < 100 && !loaded(url); i++)
 			Thread.sleep(50);
 		idle(100);
-		assertTrue(url, ImageLoader.getInstance().getMemoryCache().keys().toString().contains(url + "_"));
+		assertTrue(url, loaded(url));
 		assertNotNull(((ImageView) page.findViewById(R.id.image)).getDrawable());
 		return ((TextView) page.findViewById(R.id.text)).getText().toString();
 	}

@@ -88,8 +88,7 @@ public class WebServiceTest extends AppTest {
 		// the root row, whose Parent_id is empty, is left out
 		assertEquals("500/1 600/1 510/500 520/500 610/600 5101/510 5102/510 5201/520 6101/610 ", cache.toString());
 
-		ProductsActivity series = start(ProductsActivity.class,
-				new Intent().putExtra("category.id", 500).putExtra("category.title", "سیم و کابل"));
+		ProductsActivity series = start(ProductsActivity.class, CatalogueTest.category(500, "سیم و کابل"));
 		assertEquals("نوا", CatalogueTest.text((ListView) series.findViewById(R.id.list), 0));
 		assertEquals(2, ((ListView) series.findViewById(R.id.list)).getAdapter().getCount());
 	}
