@@ -53,6 +53,7 @@ public class CategoryActivity extends AbsListViewBaseActivity implements
 	public void refreshList(View v) {
 		if (!ConnectionDetector.isConnectingToInternet(this)) {
 			Toast.makeText(this, "خطای اتصال به شبکه", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent intent = new Intent(this, GetProducts.class);

@@ -12,19 +12,20 @@ import android.widget.TextView;
 
 /**
  * Three main-thread callbacks fire 1 s, 2 s and 4 s after creation: the logo fades in, the site
- * text slides down, then MainActivity opens.
+ * text slides down, then MainActivity opens. Closing the splash earlier removes those still due.
  */
 public class SplashActivity extends Activity{
 	private ImageView sabet ;
 	private TextView site ;
 	Animation fade, uper ;
+	private Handler handler;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.splash);
 
-			Handler handler = new Handler();
+			handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				public void run() {
 					sabet = (ImageView) findViewById(R.id.se);
@@ -35,7 +36,7 @@ public class SplashActivity extends Activity{
 				}
 			}, 1000L);
 
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					site = (TextView) findViewById(R.id.textsite);
@@ -46,7 +47,7 @@ public class SplashActivity extends Activity{
 				}
 			}, 2000);
 
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -60,4 +61,10 @@ public class SplashActivity extends Activity{
 				}
 			}, 4000);        
     }
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

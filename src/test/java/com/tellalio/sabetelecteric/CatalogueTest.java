@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.tellalio.sabetelecteric.gallery.GalleryActivity;
 import com.tellalio.sabetelecteric.gallery.GalleryFragmentAdapter;
 import com.tellalio.sabetelecteric.utils.Settings;
+import com.tellalio.sabetelecteric.utils.StorableObject;
+import com.tellalio.sabetelecteric.utils.adapter.ProductGalleryAdapter;
 import com.tellalio.sabetelecteric.utils.models.Product;
 import com.tellalio.sabetelecteric.utils.models.ProductHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -112,6 +114,13 @@ public class CatalogueTest extends AppTest {
 		assertEquals(9, pager.getAdapter().getCount());
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals("پریز تلفن", pageName(gallery, 2, "assets://pardis_tell.png"));
+
+		// restored after process death, with no list passed on, it pages the home gallery
+		reset(ProductGalleryAdapter.class, "imageItems");
+		reset(StorableObject.class, "object");
+		pager = (ViewPager) start(GalleryActivity.class, intent).findViewById(R.id.pager);
+		ProductHelper helper = ProductHelper.getInstance(gallery);
+		assertEquals(helper.getCategoryProducts(helper.getProducts(), 0).size(), pager.getAdapter().getCount());
 	}
 
 	@Test

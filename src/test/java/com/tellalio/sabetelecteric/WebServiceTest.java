@@ -87,6 +87,8 @@ public class WebServiceTest extends AppTest {
 			cache.append(p.id).append('/').append(p.parentId).append(' ');
 		// the root row, whose Parent_id is empty, is left out
 		assertEquals("500/1 600/1 510/500 520/500 610/600 5101/510 5102/510 5201/520 6101/610 ", cache.toString());
+		// empty fields (610's comment, 6101's English name) read as ""
+		assertEquals("", ProductHelper.getInstance(categories).getProducts().get(8).enCatName);
 
 		ProductsActivity series = start(ProductsActivity.class, CatalogueTest.category(500, "سیم و کابل"));
 		assertEquals("نوا", CatalogueTest.text((ListView) series.findViewById(R.id.list), 0));
@@ -119,15 +121,17 @@ public class WebServiceTest extends AppTest {
 	@Test
 	public void serviceTestScreenListsTheServicesCategories() throws Exception {
 		ServiceSync screen = Robolectric.buildActivity(ServiceSync.class).setup().get();
-		TextView text1 = (TextView) screen.findViewById(R.id.text1);
-		for (int i = 0; i < 100 && text1.getText().length() == 0; i++) {
+		TextView text2 = (TextView) screen.findViewById(R.id.text2);
+		for (int i = 0; i < 100 && text2.getText().length() == 0; i++) {
 			Thread.sleep(50);
 			idle(10);
 		}
-		String shown = text1.getText().toString();
-		assertTrue(shown, shown.startsWith("Category_id: 1\nPerCatName: کاتالوگ\n------------\nCategory_id: 500\nPerCatName: سیم و کابل\n"));
+		String shown = text2.getText().toString();
+		assertTrue(shown, shown.startsWith("result2: Category_id: 1\nPerCatName: کاتالوگ\n------------\nCategory_id: 500\nPerCatName: سیم و کابل\n"));
 		assertEquals(6, shown.split("Category_id").length - 1);
-		assertEquals("result2: " + shown, ((TextView) screen.findViewById(R.id.text2)).getText().toString());
+		// the first view shows the reply itself
+		String reply = ((TextView) screen.findViewById(R.id.text1)).getText().toString();
+		assertTrue(reply, reply.startsWith("Get_all_parentResult{"));
 	}
 
 	@Test

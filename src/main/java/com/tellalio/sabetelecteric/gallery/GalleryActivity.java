@@ -25,7 +25,7 @@ public class GalleryActivity extends FragmentActivity implements
 		setContentView(R.layout.albume_pager);
 
 		// With "images" true, pages come from ProductGalleryAdapter's static list and start at
-		// "pos". Otherwise the adapter loads category 0 itself and starts at page 0.
+		// "pos". Otherwise, or when no list is left, the adapter loads category 0 itself.
 		boolean check = getIntent().getBooleanExtra("images", false);
 		if (check) {
 			pos = getIntent().getIntExtra("pos", 0);

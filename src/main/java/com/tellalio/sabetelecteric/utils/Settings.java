@@ -1,6 +1,7 @@
 package com.tellalio.sabetelecteric.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -11,12 +12,12 @@ public class Settings {
 	private static final String PREFS = "com.tellalio.sabetelecteric.prefs";
 	private static final String PREFS_LOCALE = "locale";
 	private String locale;
-	private Activity page;
+	private Context page;
 	private static Settings instance = null;
 
 	public Settings(Activity page) {
 		locale = "fa";
-		this.page = page;
+		this.page = page.getApplicationContext();
 		SharedPreferences prefs = page.getSharedPreferences(PREFS,
 				Activity.MODE_PRIVATE);
 		if (prefs != null) {

@@ -88,7 +88,7 @@ public class ProductGalleryAdapter extends BaseAdapter {
 	}
 
 	public static Vector<Product> getImageItems() {
-		if (imageItems.size() == 0)
+		if (imageItems == null || imageItems.size() == 0)
 			return (Vector<Product>) StorableObject.getObject();
 		return imageItems;
 	}

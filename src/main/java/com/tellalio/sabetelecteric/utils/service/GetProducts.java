@@ -83,11 +83,11 @@ public class GetProducts extends IntentService {
 					String id = n.getChildNodeByTag("Category_id").children
 							.elementAt(0).nodeValue;
 					String parentId = n.getChildNodeByTag("Parent_id").children.elementAt(0).nodeValue;
-					String enCatName = n.getChildNodeByTag("EnCatName").children.elementAt(0).nodeValue;
+					String enCatName = text(n, "EnCatName");
 					String perCatName = n.getChildNodeByTag("PerCatName").children.elementAt(0).nodeValue;
-					String arCatName = n.getChildNodeByTag("ArCatName").children.elementAt(0).nodeValue;
-					String comment = n.getChildNodeByTag("Comment").children.elementAt(0).nodeValue;
-					String imageUrl = n.getChildNodeByTag("CatIamge").children.elementAt(0).nodeValue;
+					String arCatName = text(n, "ArCatName");
+					String comment = text(n, "Comment");
+					String imageUrl = text(n, "CatIamge");
 					result.add(new Product(Integer.parseInt(id), Integer.parseInt(parentId), enCatName, perCatName, arCatName, comment, imageUrl));
 				}
 			} else if (n.nodeName.equals("SE_table2")) {
@@ -95,12 +95,18 @@ public class GetProducts extends IntentService {
 				String id = n1.getChildNodeByTag("CategoryId").children.elementAt(0).nodeValue;
 				String parentId = n1.getChildNodeByTag("Product_id").children.elementAt(0).nodeValue;
 				String perCatName = n1.getChildNodeByTag("ProdName").children.elementAt(0).nodeValue;
-				String imageUrl = n1.getChildNodeByTag("ImgLink").children.elementAt(0).nodeValue;
-				String enCatName = n1.getChildNodeByTag("EnCatName").children.elementAt(0).nodeValue;
-				String arCatName = n1.getChildNodeByTag("ArCatName").children.elementAt(0).nodeValue;
+				String imageUrl = text(n1, "ImgLink");
+				String enCatName = text(n1, "EnCatName");
+				String arCatName = text(n1, "ArCatName");
 				result.add(new Product(Integer.parseInt(id), Integer.parseInt(parentId), enCatName, perCatName, arCatName, imageUrl));
 			}
 		}
 		
+	}
+
+	/** The text of an optional field, such as the comment, or "" where the reply leaves it empty. */
+	private static String text(IliaXmlNode row, String tag) {
+		IliaXmlNode field = row.getChildNodeByTag(tag);
+		return field.children.size() == 0 ? "" : field.children.elementAt(0).nodeValue;
 	}
 }

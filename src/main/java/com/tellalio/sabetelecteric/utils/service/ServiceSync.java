@@ -104,7 +104,7 @@ public class ServiceSync extends Activity {
 
 			@Override
 			public void run() {
-				tv.setText(s2);
+				tv.setText(s);
 				tv2.setText("result2: " + s2);
 			}
 		});
