@@ -60,7 +60,7 @@ public class CategoryActivity extends AbsListViewBaseActivity implements
 		// pass a ResultReceiver to the service as an extra so it can report
 		// back the downloaded products
 
-		intent.putExtra("receiver", new ResultReceiver(new Handler()) {
+		intent.putExtra(GetProducts.RECEIVER, new ResultReceiver(new Handler()) {
 			// The Handler is created on the main thread, so this callback runs there and may touch
 			// views directly.
 			@Override
@@ -70,11 +70,11 @@ public class CategoryActivity extends AbsListViewBaseActivity implements
 				// screen does not stay locked after a response.
 				findViewById(R.id.progress).setVisibility(View.GONE);
 				findViewById(R.id.lock).setVisibility(View.GONE);
-				boolean success = resultData.getBoolean("success");
+				boolean success = resultData.getBoolean(GetProducts.SUCCESS);
 
 				if (success) {
 					Vector<Product> products = (Vector<Product>) resultData
-							.getSerializable("product.categories");
+							.getSerializable(GetProducts.PRODUCT_CATEGORIES);
 					// Only a non-empty result replaces both the shown list and the cache; an empty
 					// or missing one leaves the previous list in place.
 					if (products != null && products.size() != 0) {

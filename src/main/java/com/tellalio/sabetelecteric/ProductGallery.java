@@ -13,7 +13,7 @@ import com.tellalio.sabetelecteric.utils.models.ProductHelper;
 import java.util.Vector;
 
 /**
- * Shows one category's products in a grid and expects the category.id and category.title extras
+ * Shows one category's products in a grid and expects the CATEGORY_ID and CATEGORY_TITLE extras
  * that ProductsActivity sends.
  */
 public class ProductGallery extends AbsListViewBaseActivity{
@@ -29,8 +29,8 @@ public class ProductGallery extends AbsListViewBaseActivity{
 	}
 
 	private void init() {
-		int categoryId = getIntent().getExtras().getInt("category.id");
-		String categoryTitle = getIntent().getExtras().getString("category.title");		
+		int categoryId = getIntent().getExtras().getInt(ProductsActivity.CATEGORY_ID);
+		String categoryTitle = getIntent().getExtras().getString(ProductsActivity.CATEGORY_TITLE);		
 		((TextView) findViewById(R.id.title)).setText(categoryTitle);
 		GridView grid = (GridView) findViewById(R.id.gridview);
 		ProductHelper pHelper = ProductHelper.getInstance(this);

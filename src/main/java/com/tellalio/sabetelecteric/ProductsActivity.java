@@ -19,10 +19,7 @@ import java.util.Vector;
 public class ProductsActivity extends AbsListViewBaseActivity implements
 		AdapterView.OnItemClickListener {
 
-	/**
-	 * Extra keys also used by CategoryActivity and read as literal strings by ProductGallery, so
-	 * renaming them breaks that screen.
-	 */
+	/** Extra keys also used by CategoryActivity and ProductGallery. */
 	public static final String CATEGORY_TITLE = "category.title";
 	public static final String CATEGORY_ID = "category.id";
 
