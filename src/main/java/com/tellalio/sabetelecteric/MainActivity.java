@@ -95,7 +95,7 @@ public class MainActivity extends Activity {
 
 		// Relaunches MainActivity so onCreate applies the new locale, and finish() removes the old
 		// instance from the back stack.
-		Settings.getInstance(this).setLocal("fa");
+		Settings.getInstance(this).setLocale("fa");
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out);
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void ar(View v) {
-		Settings.getInstance(this).setLocal("ar");
+		Settings.getInstance(this).setLocale("ar");
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out);
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void en(View v) {
-		Settings.getInstance(this).setLocal("en");
+		Settings.getInstance(this).setLocale("en");
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out);

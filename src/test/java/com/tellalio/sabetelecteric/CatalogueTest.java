@@ -77,7 +77,7 @@ public class CatalogueTest extends AppTest {
 		assertEquals(100, products.getIntExtra("category.id", 0));
 		assertEquals("کلید و پریز", products.getStringExtra("category.title"));
 
-		Settings.getInstance(categories).setLocal("en");
+		Settings.getInstance(categories).setLocale("en");
 		list = (ListView) start(CategoryActivity.class, null).findViewById(R.id.list);
 		assertEquals("Switches and Sockets", text(list, 0));
 	}
@@ -168,7 +168,7 @@ public class CatalogueTest extends AppTest {
 		Product p = new Product(1, 1, "en", "fa", "ar", "", "");
 		String[][] cases = {{"fa", "fa"}, {"en", "en"}, {"ar", "ar"}, {"de", ""}};
 		for (String[] c : cases) {
-			Settings.getInstance(home).setLocal(c[0]);
+			Settings.getInstance(home).setLocale(c[0]);
 			assertEquals(c[1], p.getTitle(home));
 		}
 	}
@@ -176,7 +176,7 @@ public class CatalogueTest extends AppTest {
 	@Test
 	public void pageFallsBackToThePersianNameWhereTheLocalizedOneIsEmpty() throws Exception {
 		GalleryActivity gallery = start(GalleryActivity.class, new Intent().putExtra("images", false));
-		Settings.getInstance(gallery).setLocal("en");
+		Settings.getInstance(gallery).setLocale("en");
 		Vector<Product> items = new Vector<Product>();
 		items.add(new Product(1, 5, "", "فقط فارسی", "", "", "assets://logo.png"));
 		items.add(new Product(2, 5, "English", "فارسی", "", "", "assets://logo.png"));

@@ -12,12 +12,12 @@ public class Settings {
 	private static final String PREFS = "com.tellalio.sabetelecteric.prefs";
 	private static final String PREFS_LOCALE = "locale";
 	private String locale;
-	private Context page;
+	private Context context;
 	private static Settings instance = null;
 
 	public Settings(Activity page) {
 		locale = "fa";
-		this.page = page.getApplicationContext();
+		this.context = page.getApplicationContext();
 		SharedPreferences prefs = page.getSharedPreferences(PREFS,
 				Activity.MODE_PRIVATE);
 		if (prefs != null) {
@@ -35,7 +35,7 @@ public class Settings {
 	}
 
 	private void savePrefs() {
-		SharedPreferences prefs = page.getSharedPreferences(PREFS,
+		SharedPreferences prefs = context.getSharedPreferences(PREFS,
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(PREFS_LOCALE, locale);
@@ -46,7 +46,7 @@ public class Settings {
 		return this.locale;
 	}
 
-	public void setLocal(String locale) {
+	public void setLocale(String locale) {
 		this.locale = locale;
 		savePrefs();
 	}
