@@ -45,9 +45,9 @@ public class Product {
      * first and the product's own id second, so Product(5, 100, ...) here would give id 100 under
      * parent 5.
      */
-    public Product(int CategoryId,int Product_id,String enCatName,String perCatName,String arCatName, String imageUrl) {
-        this.id = Product_id;
-        this.parentId = CategoryId;
+    public Product(int categoryId,int productId,String enCatName,String perCatName,String arCatName, String imageUrl) {
+        this.id = productId;
+        this.parentId = categoryId;
         this.perCatName=perCatName;
         this.enCatName=enCatName;
         this.arCatName=arCatName;
@@ -213,19 +213,19 @@ public class Product {
 
         // Only "fa", "en" and "ar" produce a title; any other locale returns an empty string.
         // getLocale() must not return null, since equals is called on it.
-        if(com.tellalio.sabetelecteric.utils.Settings.getInstance(activity).getLocale().equals("fa"))
+        if(Settings.getInstance(activity).getLocale().equals("fa"))
         {
             // Every successful lookup also switches the app locale as a side effect, so calling
             // getTitle is not read-only.
             setLocale(activity);
             title=perCatName;
         }
-        else if(com.tellalio.sabetelecteric.utils.Settings.getInstance(activity).getLocale().equals("en"))
+        else if(Settings.getInstance(activity).getLocale().equals("en"))
         {
             setLocale(activity);
             title=enCatName;
         }
-        else if(com.tellalio.sabetelecteric.utils.Settings.getInstance(activity).getLocale().equals("ar"))
+        else if(Settings.getInstance(activity).getLocale().equals("ar"))
         {
             setLocale(activity);
             title=arCatName;
@@ -236,11 +236,11 @@ public class Product {
 
     private void setLocale(Activity activity) {
 
-         String lang=com.tellalio.sabetelecteric.utils.Settings.getInstance(activity).getLocale();
+         String lang=Settings.getInstance(activity).getLocale();
          Locale locale = new Locale(lang);
          // setDefault is static, so this changes the default locale for the whole process, not
          // just this activity. Later Locale-dependent formatting follows the chosen language too.
-         locale.setDefault(locale);
+         Locale.setDefault(locale);
          Configuration config = new Configuration();
           config.locale = locale;
           // Updating the activity's resources makes resource strings resolved after this call
