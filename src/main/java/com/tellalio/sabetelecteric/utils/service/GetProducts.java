@@ -29,7 +29,7 @@ public class GetProducts extends IntentService {
 	public static final String RECEIVER = "receiver";
 
 	public GetProducts() {
-		super("AddMelkService");
+		super("GetProducts");
 	}
 
 	@Override
@@ -60,12 +60,12 @@ public class GetProducts extends IntentService {
 			bundle.putBoolean(SUCCESS, false);
 			e.printStackTrace();
 		}
-		ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra(RECEIVER);
+		ResultReceiver receiver = intent.getParcelableExtra(RECEIVER);
 		receiver.send(0, bundle);
 	}
 
 	private void fillCategories(Vector<Product> result, String response) throws UnsupportedEncodingException {
-		byte[] buffer = response.toString().getBytes("UTF-8");
+		byte[] buffer = response.getBytes("UTF-8");
 		ByteArrayInputStream stream = new ByteArrayInputStream(buffer);
 		InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
 		IliaXmlNode baseNode = IliaXMLUtils.parseXML(reader);
@@ -91,13 +91,12 @@ public class GetProducts extends IntentService {
 					result.add(new Product(Integer.parseInt(id), Integer.parseInt(parentId), enCatName, perCatName, arCatName, comment, imageUrl));
 				}
 			} else if (n.nodeName.equals("SE_table2")) {
-				IliaXmlNode n1 = node.children.elementAt(i);
-				String id = n1.getChildNodeByTag("CategoryId").children.elementAt(0).nodeValue;
-				String parentId = n1.getChildNodeByTag("Product_id").children.elementAt(0).nodeValue;
-				String perCatName = n1.getChildNodeByTag("ProdName").children.elementAt(0).nodeValue;
-				String imageUrl = text(n1, "ImgLink");
-				String enCatName = text(n1, "EnCatName");
-				String arCatName = text(n1, "ArCatName");
+				String id = n.getChildNodeByTag("CategoryId").children.elementAt(0).nodeValue;
+				String parentId = n.getChildNodeByTag("Product_id").children.elementAt(0).nodeValue;
+				String perCatName = n.getChildNodeByTag("ProdName").children.elementAt(0).nodeValue;
+				String imageUrl = text(n, "ImgLink");
+				String enCatName = text(n, "EnCatName");
+				String arCatName = text(n, "ArCatName");
 				result.add(new Product(Integer.parseInt(id), Integer.parseInt(parentId), enCatName, perCatName, arCatName, imageUrl));
 			}
 		}

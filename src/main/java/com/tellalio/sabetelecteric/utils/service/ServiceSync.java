@@ -59,7 +59,7 @@ public class ServiceSync extends Activity {
 			String responseDump = androidHttpTransport.responseDump;
 			SoapObject result = (SoapObject) envelope.getResponse();
 
-			byte[] buffer = responseDump.toString().getBytes("UTF-8");
+			byte[] buffer = responseDump.getBytes("UTF-8");
 			ByteArrayInputStream stream = new ByteArrayInputStream(buffer);
 			InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
 			IliaXmlNode baseNode = IliaXMLUtils.parseXML(reader);
@@ -69,7 +69,7 @@ public class ServiceSync extends Activity {
 					.getChildNodeByTag("Get_all_parentResult")
 					.getChildNodeByTag("diffgr:diffgram")
 					.getChildNodeByTag("NewDataSet");
-			String test = "";
+			String categories = "";
 			for (int i = 0; i < node.children.size(); i++) {
 				IliaXmlNode n = node.children.elementAt(i);
 				// Product rows (SE_table2) carry no Category_id.
@@ -77,14 +77,14 @@ public class ServiceSync extends Activity {
 					continue;
 				String catId = n.getChildNodeByTag("Category_id").children
 						.elementAt(0).nodeValue;
-				test += "Category_id: " + catId + "\n";
+				categories += "Category_id: " + catId + "\n";
 				String perCatName = n.getChildNodeByTag("PerCatName").children
 						.elementAt(0).nodeValue;
-				test += "PerCatName: " + perCatName + "\n";
-				test += "------------\n";
+				categories += "PerCatName: " + perCatName + "\n";
+				categories += "------------\n";
 			}
 			String responseString = result.toString();
-			showText(responseString, test);
+			showText(responseString, categories);
 		} catch (Exception e) {
 			e.printStackTrace();
 			final String message = e.getMessage();
@@ -99,13 +99,13 @@ public class ServiceSync extends Activity {
 		}
 	}
 
-	private void showText(final String s, final String s2) {
+	private void showText(final String response, final String categories) {
 		this.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				tv.setText(s);
-				tv2.setText("result2: " + s2);
+				tv.setText(response);
+				tv2.setText("result2: " + categories);
 			}
 		});
 	}
