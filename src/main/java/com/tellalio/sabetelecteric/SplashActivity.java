@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class SplashActivity extends Activity{
 	private ImageView sabet ;
 	private TextView site ;
-	Animation fade, uper ;
+	Animation fade, slideDown ;
 	private Handler handler;
 
 	@Override
@@ -41,9 +41,9 @@ public class SplashActivity extends Activity{
 				public void run() {
 					site = (TextView) findViewById(R.id.textsite);
 					site.setVisibility(View.VISIBLE);
-					uper = AnimationUtils.loadAnimation(
+					slideDown = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.slide_down);
-					site.startAnimation(uper);
+					site.startAnimation(slideDown);
 				}
 			}, 2000);
 

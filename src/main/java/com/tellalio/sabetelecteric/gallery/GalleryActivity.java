@@ -26,8 +26,8 @@ public class GalleryActivity extends FragmentActivity implements
 
 		// With "images" true, pages come from ProductGalleryAdapter's static list and start at
 		// "pos". Otherwise, or when no list is left, the adapter loads category 0 itself.
-		boolean check = getIntent().getBooleanExtra("images", false);
-		if (check) {
+		boolean images = getIntent().getBooleanExtra("images", false);
+		if (images) {
 			pos = getIntent().getIntExtra("pos", 0);
 			adapter = new GalleryFragmentAdapter(getSupportFragmentManager(),
 					this, ProductGalleryAdapter.getImageItems());
@@ -45,17 +45,17 @@ public class GalleryActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// This is a static field, shared by every adapter instance.
-		GalleryFragmentAdapter.pos = arg0;
+		GalleryFragmentAdapter.pos = position;
 
 	}
 	@Override

@@ -41,24 +41,24 @@ public class GalleryFragmentAdapter extends FragmentPagerAdapter {
 		b.putInt("index", position);
 		b.putString("url", products.get(position).imageUrl);
 		
-		String c;
+		String name;
 		// Only the current locale's name goes into the bundle, under a locale-specific key. Any
 		// locale other than fa or ar uses the en name.
 		if("fa".equals(Settings.getInstance(activity).getLocale())) {
-			c = products.get(position).perCatName;
-			b.putString("perCatName", c);
+			name = products.get(position).perCatName;
+			b.putString("perCatName", name);
 		}
 		else if("ar".equals(Settings.getInstance(activity).getLocale())) {
-			c = products.get(position).arCatName;
-			b.putString("arCatName", c);
+			name = products.get(position).arCatName;
+			b.putString("arCatName", name);
 		}
 		else {
-			c = products.get(position).enCatName;
-			b.putString("enCatName", c);
+			name = products.get(position).enCatName;
+			b.putString("enCatName", name);
 		}
 		
 		// When the localized name is empty, the Persian name is also passed as a fallback.
-		if(c.length() == 0) {
+		if(name.length() == 0) {
 			b.putString("perCatName", products.get(position).perCatName);
 		}
 		
