@@ -8,8 +8,7 @@ import android.view.View;
 
 import com.tellalio.sabetelecteric.R;
 
-public class AboutDialog extends Dialog implements
-		android.view.View.OnClickListener {
+public class AboutDialog extends Dialog implements View.OnClickListener {
 
 	public AboutDialog(Context context) {
 		super(context);
